@@ -137,7 +137,7 @@ public class ChildActivity extends Activity {
 					startActivityForResult(i, 0);
 					break;
 				case 2:
-					Intent mainIntent = new Intent(ChildActivity.this, MainActivity.class);
+					Intent mainIntent = new Intent(ChildActivity.this, ChildActivity.class);
 					ChildActivity.this.startActivity(mainIntent);
 					break;
 				case 3:

@@ -736,6 +736,7 @@ public class LichViet extends Activity implements OnClickListener {
                    }
                    if (day_color[1].equals("BLUE")) {
                 	   gridcell.setTextColor(getResources().getColor(R.color.orrange));
+                	   mauColor = 2;
                        }
                    
                  //-----------------  
@@ -745,7 +746,7 @@ public class LichViet extends Activity implements OnClickListener {
                    if ((day_color[1].equals("GREY")) && (Integer.parseInt(theday) > 24 ) ) {
                    	intThang= month-1;
                    }
-                   if (day_color[1].equals("WHITE")) {
+                   if (day_color[1].equals("WHITE") || day_color[1].equals("BLUE")) {
                    	intThang= month;
                    }
                   try {

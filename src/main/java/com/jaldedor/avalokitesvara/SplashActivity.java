@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
 				// Call next activity.
 				requestNewInterstitial();
 				Intent mainIntent = new Intent(SplashActivity.this,
-						MainActivity.class);
+						ChildActivity.class);
 				SplashActivity.this.startActivity(mainIntent);
 			};
 		});
@@ -111,11 +111,11 @@ public class SplashActivity extends Activity {
 	};
 
 	public void doOpenChildActivity() {
-		// From the 32nd tap on, every tap starts MainActivity, whether or not an ad is loaded.
+		// From the 32nd tap on, every tap starts ChildActivity, whether or not an ad is loaded.
 		openClickCount++;
 		if (openClickCount >= 32) {
 			Intent mainIntent1 = new Intent(SplashActivity.this,
-					MainActivity.class);
+					ChildActivity.class);
 			SplashActivity.this.startActivity(mainIntent1);
 		}
 		if (mInterstitialAd.isLoaded()) {

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Play services' API client, which no reachable registry serves: it connects
+ * to nothing. Only the members this app calls.
+ */
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+public class GoogleApiClient {
+	public void connect() {
+	}
+
+	public void disconnect() {
+	}
+
+	public static class Builder {
+		public Builder(Context context) {
+		}
+
+		public Builder addApi(Object api) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient();
+		}
+	}
+}
