@@ -9,12 +9,7 @@ import android.view.SurfaceHolder;
  * wallpaper's own surface: the view's holder is the engine's, so the surface callbacks reach the
  * view's GL thread.
  */
-public class GLWallpaperService extends WallpaperService {
-
-	@Override
-	public Engine onCreateEngine() {
-		return new GLEngine();
-	}
+public abstract class GLWallpaperService extends WallpaperService {
 
 	public class GLEngine extends Engine {
 		final WallpaperGLSurfaceView glSurfaceView = new WallpaperGLSurfaceView();

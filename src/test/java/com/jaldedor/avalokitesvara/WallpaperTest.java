@@ -2,7 +2,7 @@ package com.jaldedor.avalokitesvara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +96,6 @@ public class WallpaperTest {
 		engine.renderer.onDrawFrame(gl);
 		assertEquals(List.of(13), bound);
 		engine.onDestroy();
-		assertSame(null, engine.renderer);
+		assertNull(engine.renderer);
 	}
 }
