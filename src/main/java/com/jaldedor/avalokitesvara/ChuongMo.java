@@ -122,6 +122,12 @@ public class ChuongMo extends Activity {
 	public void onBackPressed() {
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dung();
+		super.onDestroy();
+	}
 	
 	private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()

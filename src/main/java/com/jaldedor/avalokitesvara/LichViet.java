@@ -254,9 +254,9 @@ public class LichViet extends Activity implements OnClickListener {
    
     private void setGridCellAdapterToDate(int month, int year) {
         adapter = new GridCellAdapter(getApplicationContext(),R.id.calendar_day_gridcell, month, year);
-        // Keeps the current day of month while moving the header to the new month and year, with
-        // month turned back to 0-based.
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        // Moves the header to the first of the new month and year, with month turned back to
+        // 0-based; a later day could roll over into the next month.
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
         adapter.notifyDataSetChanged();
         calendarView.setAdapter(adapter);
@@ -659,9 +659,9 @@ public class LichViet extends Activity implements OnClickListener {
 
                for (int i = 1; i <= daysInMonth; i++) {
                    Log.d(currentMonthName, String.valueOf(i) + " "+ getMonthAsString(currentMonth) + " " + yy);
-                   // Compares the day number alone, not month or year, so BLUE goes to that number
-                   // in whichever month is shown.
-                   if (i == getCurrentDayOfMonth()) {
+                   // BLUE goes to today's day number only in today's month and year.
+                   if (i == getCurrentDayOfMonth() && currentMonth == Calendar.getInstance().get(Calendar.MONTH)
+                           && yy == Calendar.getInstance().get(Calendar.YEAR)) {
                        list.add(String.valueOf(i) + "-BLUE" + "-"+ getMonthAsString(currentMonth) + "-" + yy);
                    } else {
                        list.add(String.valueOf(i) + "-WHITE" + "-"+ getMonthAsString(currentMonth) + "-" + yy);
@@ -743,7 +743,8 @@ public class LichViet extends Activity implements OnClickListener {
                    if ((day_color[1].equals("GREY")) && (Integer.parseInt(theday) <7 ) ) {
                    	intThang= month+1;
                    }
-                   if ((day_color[1].equals("GREY")) && (Integer.parseInt(theday) > 24 ) ) {
+                   // Leading grey days run from 23 (after a 28-day February) to 31.
+                   if ((day_color[1].equals("GREY")) && (Integer.parseInt(theday) > 22 ) ) {
                    	intThang= month-1;
                    }
                    if (day_color[1].equals("WHITE") || day_color[1].equals("BLUE")) {
@@ -1035,12 +1036,13 @@ public class LichViet extends Activity implements OnClickListener {
 					
 					// The month comes from field 10 (intThang, 1-based, minus 1 for Calendar), so
 					// a grey cell saves into its own month. The event runs 6:25 to 6:40 local time
-					// on that solar day, in the cell's year field.
+					// on that solar day, in the shown year: intThang is counted from it, so 0 and
+					// 13 roll over into the neighbouring years.
 					GregorianCalendar calDate = new GregorianCalendar(
-							Integer.parseInt(ngay_thang_nam[3]), Integer.parseInt(ngay_thang_nam[10]) - 1,
+							year, Integer.parseInt(ngay_thang_nam[10]) - 1,
 							Integer.parseInt(ngay_thang_nam[1]),6,25);
 					GregorianCalendar calDateEnd = new GregorianCalendar(
-							Integer.parseInt(ngay_thang_nam[3]), Integer.parseInt(ngay_thang_nam[10]) - 1,
+							year, Integer.parseInt(ngay_thang_nam[10]) - 1,
 							Integer.parseInt(ngay_thang_nam[1]),6,40);
 					calIntent.putExtra(Events.ALL_DAY,false);
 					calIntent.putExtra("beginTime", calDate.getTimeInMillis());

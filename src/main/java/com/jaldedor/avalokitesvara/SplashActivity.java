@@ -63,6 +63,7 @@ public class SplashActivity extends Activity {
 		final AdView mAdView;
 		mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		// The interstitial is shown 7 s after start, whether or not the user taps.
 		mHandler.postDelayed(mUpdateTimeTask, 7000);
@@ -100,6 +101,13 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen closed within 7 s shows no ad afterwards.
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		super.onDestroy();
 	}
 
 	private Handler mHandler = new Handler();

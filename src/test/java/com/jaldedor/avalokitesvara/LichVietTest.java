@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -69,7 +70,7 @@ public class LichVietTest {
 	}
 
 	@Test
-	public void monthGridAndDayDialog() {
+	public void monthGridAndDayDialog() throws Exception {
 		LichViet lich = Robolectric.buildActivity(LichViet.class).setup().get();
 		GridView grid = lich.findViewById(R.id.calendar);
 		TextView header = lich.findViewById(R.id.currentMonth);
@@ -89,6 +90,16 @@ public class LichVietTest {
 		assertEquals("January 2024", header.getText().toString());
 		lich.findViewById(R.id.prevMonth).performClick();
 		assertEquals("December 2023", header.getText().toString());
+		// The grey 1 January 2024 in December's grid saves its event on that day.
+		cell(grid, 36).findViewById(R.id.calendar_day_gridcell).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnGhi).performClick();
+		assertEquals(new GregorianCalendar(2024, 0, 1, 6, 25).getTimeInMillis(),
+				shadowOf(lich).getNextStartedActivity().getLongExtra("beginTime", 0));
+		ShadowDialog.getLatestDialog().dismiss();
+		// Opened on a 31st, the header still follows the grid into February.
+		Field opened = LichViet.class.getDeclaredField("_calendar");
+		opened.setAccessible(true);
+		((Calendar) opened.get(lich)).set(2023, 11, 31);
 		lich.findViewById(R.id.nextMonth).performClick();
 		lich.findViewById(R.id.nextMonth).performClick();
 		assertEquals("February 2024", header.getText().toString());
@@ -137,6 +148,14 @@ public class LichVietTest {
 		assertEquals(new GregorianCalendar(2024, 1, 11, 6, 40).getTimeInMillis(), event.getLongExtra("endTime", 0));
 		dialog.findViewById(R.id.dialogButtonOK).performClick();
 		assertFalse(dialog.isShowing());
+
+		// March 2025 starts on a Saturday: its grey 23 February is the 26th of the lunar 1st month.
+		for (int i = 0; i < 13; i++) {
+			lich.findViewById(R.id.nextMonth).performClick();
+		}
+		assertEquals("March 2025", header.getText().toString());
+		cell(grid, 10);
+		assertEquals("26", ((TextView) cell(grid, 0).findViewById(R.id.luna_day)).getText().toString());
 
 		lich.findViewById(R.id.settings).performClick();
 		assertTrue(lich.isFinishing());
