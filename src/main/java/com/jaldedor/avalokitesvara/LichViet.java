@@ -657,11 +657,12 @@ public class LichViet extends Activity implements OnClickListener {
                    list.add(String	.valueOf((daysInPrevMonth	- trailingSpaces + DAY_OFFSET)+i)	+ "-GREY" + "-"+ getMonthAsString(prevMonth)+ "-" + prevYear);
                }
 
+               // BLUE goes to today's day number only in today's month and year.
+               Calendar today = Calendar.getInstance();
                for (int i = 1; i <= daysInMonth; i++) {
                    Log.d(currentMonthName, String.valueOf(i) + " "+ getMonthAsString(currentMonth) + " " + yy);
-                   // BLUE goes to today's day number only in today's month and year.
-                   if (i == getCurrentDayOfMonth() && currentMonth == Calendar.getInstance().get(Calendar.MONTH)
-                           && yy == Calendar.getInstance().get(Calendar.YEAR)) {
+                   if (i == getCurrentDayOfMonth() && currentMonth == today.get(Calendar.MONTH)
+                           && yy == today.get(Calendar.YEAR)) {
                        list.add(String.valueOf(i) + "-BLUE" + "-"+ getMonthAsString(currentMonth) + "-" + yy);
                    } else {
                        list.add(String.valueOf(i) + "-WHITE" + "-"+ getMonthAsString(currentMonth) + "-" + yy);
