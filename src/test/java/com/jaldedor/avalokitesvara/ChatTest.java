@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: the nickname screen and the chat it opens. */
+/** The nickname screen and the chat it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2: the menu, its direct actions and those that run when the interstitial closes. */
+/** The menu, its direct actions and those that run when the interstitial closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildActivityTest {
 	private final ChildActivity menu = Robolectric.buildActivity(ChildActivity.class).setup().get();

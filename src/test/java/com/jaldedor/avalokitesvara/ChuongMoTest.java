@@ -20,7 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-/** Job 7: the bell and gong screen. */
+/** The bell and gong screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChuongMoTest {
 	private static DataSource sound(int id) {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** Jobs 8 and 9: the lunar conversion, the month grid and the day dialog. */
+/** The lunar conversion, the month grid and the day dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LichVietTest {
 	private final VietCalendar calendar = new VietCalendar();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 1: the launcher screen, its taps, its ad and the way on to the menu. */
+/** The launcher screen, its taps, its ad and the way on to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	private final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

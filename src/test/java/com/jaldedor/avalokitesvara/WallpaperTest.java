@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Jobs 3 and 4: the canvas and the OpenGL live wallpapers. */
+/** The canvas and the OpenGL live wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
