@@ -34,8 +34,8 @@ public class ChildActivity extends Activity {
 		
 		
 		// Back button
-		Button btnDemo = (Button) findViewById(R.id.btnBackActivity);
-		btnDemo.setOnClickListener(new View.OnClickListener() {
+		Button btnBack = (Button) findViewById(R.id.btnBackActivity);
+		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				doBackActivity();

@@ -72,10 +72,10 @@ public class InputActivity extends Activity {
 			Toast.makeText(getBaseContext(), Nhap.getText().toString(),
 					Toast.LENGTH_LONG).show();
 		} else {
-			Intent ChatJoo = new Intent(this, MainChat.class);
+			Intent chatIntent = new Intent(this, MainChat.class);
 			// MainChat must read the nickname under the same "duongdan" key.
-			ChatJoo.putExtra("duongdan", Nhap.getText().toString());
-			startActivity(ChatJoo);	
+			chatIntent.putExtra("duongdan", Nhap.getText().toString());
+			startActivity(chatIntent);	
 		}		
 	}
 	

@@ -35,8 +35,8 @@ public class InputNickName extends View {
 		}
 	};
 
-	public InputNickName(Context context, AttributeSet attris) {
-		super(context, attris);
+	public InputNickName(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		mContext = context;
 		handler = new Handler();
 	}

@@ -105,7 +105,7 @@ public class LichViet extends Activity implements OnClickListener {
     private int intThang;
     private int u;
     private TextView idTotXau;
-    private LinearLayout thangABC;
+    private LinearLayout idNgayChon;
     private int ktChu10, ktChu12, ktChu13,ktChu14, 
     ktChu16, ktChu18,ktChu25,ktChu36,ktChu63;
 
@@ -787,24 +787,24 @@ public class LichViet extends Activity implements OnClickListener {
                   // arr[5] and arr[6] are split on spaces and their second word is taken as the
                   // day's and the month's branch name. ngaytotxau returns "0", "1" or "2" as text,
                   // hence parseInt. A value with fewer than two words throws.
-                  int em = Integer.parseInt(ngaytotxau(thangchicell[1], ngaychicell[1]));
+                  int totXau = Integer.parseInt(ngaytotxau(thangchicell[1], ngaychicell[1]));
                   
                   //-----------------------////////////////////////--display hinh ngay tot, xau theo mau
                   if (mauColor ==1) {
 	                  // Grey cells (mauColor 1) get the faded icons totmo and xaumo, in-month
-	                  // cells (2) the normal ones; em 0 sets no icon.
-	                  if( em ==1 ) {
+	                  // cells (2) the normal ones; totXau 0 sets no icon.
+	                  if( totXau ==1 ) {
 	                	  gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.totmo, 0, 0, 0);
 	                  }
-	                  if( em ==2) {
+	                  if( totXau ==2) {
 	                	  gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.xaumo, 0, 0, 0);
 	                	 }
                   }
                   if (mauColor ==2) {
-	                  if( em ==1 ) {
+	                  if( totXau ==1 ) {
 	                	  gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tot, 0, 0, 0);
 	                  }
-	                  if( em ==2) {
+	                  if( totXau ==2) {
 	                	  gridcell.setCompoundDrawablesWithIntrinsicBounds(R.drawable.xau, 0, 0, 0);
 	                	 }
                   }
@@ -1009,10 +1009,10 @@ public class LichViet extends Activity implements OnClickListener {
             TextView namamlichduoi =  (TextView) dialog.findViewById(R.id.textNamLabel);
             namamlichduoi.setTextColor(0xfff00000);
             // background nen lich
-            thangABC = (LinearLayout) dialog.findViewById(R.id.idNgayChon);
+            idNgayChon = (LinearLayout) dialog.findViewById(R.id.idNgayChon);
             Bitmap bmpOriginal = BitmapFactory.decodeResource(getResources(), R.drawable.bgchunhat);
             BitmapDrawable myBackground = new BitmapDrawable(getResources(), bmpOriginal );
-            thangABC.setBackgroundDrawable(myBackground);
+            idNgayChon.setBackgroundDrawable(myBackground);
 		}
 		
 		//*************************end datepicker*********************

@@ -133,10 +133,10 @@ public class SplashActivity extends Activity {
 			if (adClickCount >= 3) {
 				mInterstitialAd.show();
 			} else {
-				String an = String.valueOf(3 - adClickCount);
+				String remaining = String.valueOf(3 - adClickCount);
 
 				Toast.makeText(getBaseContext(),
-						getString(R.string.wait_text) + " " + an,
+						getString(R.string.wait_text) + " " + remaining,
 						Toast.LENGTH_LONG).show();
 			}
 		} else {

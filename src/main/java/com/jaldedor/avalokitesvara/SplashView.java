@@ -30,8 +30,8 @@ public class SplashView extends View {
 		}
 	};
 
-	public SplashView(Context context, AttributeSet attris) {
-		super(context, attris);
+	public SplashView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		mContext = context;
 		handler = new Handler();
 	}
