@@ -230,7 +230,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			// ascending order, because each later match overwrites lua.
 			long time = SystemClock.uptimeMillis() % 3600L;
 
-			float angleInDegrees = (0.1f * ((int) time));
+			float angleInDegrees = 0.1f * time;
 			if (angleInDegrees >= 0) lua = 0;
 			if (angleInDegrees >= 10) lua = 1;
 			if (angleInDegrees >= 20) lua = 2;

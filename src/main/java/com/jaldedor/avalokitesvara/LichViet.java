@@ -140,7 +140,7 @@ public class LichViet extends Activity implements OnClickListener {
         	bienrongtotxau =1.5;
         }
         if (Build.VERSION.SDK_INT <= 20) {
-        	rongtotxau = VietCalendar.INT((double)(rong*31.25)/(double)100*bienrongtotxau);
+        	rongtotxau = VietCalendar.INT(rong*31.25/100*bienrongtotxau);
         	// The int arithmetic truncates before INT is called: with rong 360, 360*13/320 =
         	// 4680/320 = 14. rongtotxau here is 31.25% of rong times the factor, e.g.
         	// 360*31.25/100*2 = 225.0.
@@ -160,7 +160,7 @@ public class LichViet extends Activity implements OnClickListener {
         	rongtotxau = VietCalendar.INT(rong/3*bienrongtotxau);
         // particular size for small phone
         if (size.x == 480) {
-	    		rongtotxau = VietCalendar.INT((double)(rong*31.25)/(double)100*bienrongtotxau);
+	    		rongtotxau = VietCalendar.INT(rong*31.25/100*bienrongtotxau);
 	    	ktChu13 = VietCalendar.INT(rong*9/320);
 	    	ktChu12 = VietCalendar.INT(rong*8/320);
 	        ktChu16 = VietCalendar.INT(rong*12/320);
@@ -427,8 +427,7 @@ public class LichViet extends Activity implements OnClickListener {
 					    		" Tuất (19 giờ đến 21 giờ), Hợi (21 giờ đến 23 giờ)");
 			   // Keys use the spellings in Chi, including "Tỵ"; a name spelled any other way gets
 			   // null.
-			   String giohoangdao = bangNgHDao.get(nhapngayamlich);
-			   return giohoangdao;
+			   return bangNgHDao.get(nhapngayamlich);
 		   }
 		// ----------------------------------------------------------------------------//
 		// Gio Hac Dao
@@ -473,8 +472,7 @@ public class LichViet extends Activity implements OnClickListener {
 			   bangNgHDao.put("Hợi", "\n Tý (23 giờ đến 1 giờ), Dần (3 giờ đến 5 giờ),"+
 					    							" Mão (5 giờ đến 7 giờ), Tỵ (9 giờ đến 11 giờ),"+
 					    							" Thân (15 giờ đến 17 giờ), Dậu (17 giờ đến 19 giờ)");
-			   String giohacdao = bangNgHDao.get(nhapngayamlich);
-			   return giohacdao;
+			   return bangNgHDao.get(nhapngayamlich);
 		   }
 		// ----------------------------------------------------------------------------//
 		// xac dinh ngay tot
@@ -496,8 +494,7 @@ public class LichViet extends Activity implements OnClickListener {
 			   bangThHDao.put("Hợi", "6 7 1 9");
 			   bangThHDao.put("Tý", "8 9 1 3");
 			   bangThHDao.put("Sửu", "10 11 3 5");
-			   String xuatphotra = bangThHDao.get(nhapthangam);
-			   return xuatphotra;
+			   return bangThHDao.get(nhapthangam);
 		   }
 		// ----------------------------------------------------------------------------//
 		// xac dinh ngay xau
@@ -519,8 +516,7 @@ public class LichViet extends Activity implements OnClickListener {
 			   bangThHDao.put("Hợi", "0 9 5 3");
 			   bangThHDao.put("Tý", "2 11 7 5");
 			   bangThHDao.put("Sửu", "4 1 9 7");
-			   String xuatphotra = bangThHDao.get(nhapthangam);
-			   return xuatphotra;
+			   return bangThHDao.get(nhapthangam);
 		   }
 		   //------- ham bat buoc interstitial advertisements---------------------
 		    private void requestNewInterstitial() {
@@ -718,7 +714,7 @@ public class LichViet extends Activity implements OnClickListener {
                    if ((!eventsPerMonthMap.isEmpty()) && (eventsPerMonthMap != null)) {
                        if (eventsPerMonthMap.containsKey(theday)) {
                            num_events_per_day = (TextView) row.findViewById(R.id.num_events_per_day);
-                           Integer numEvents = (Integer) eventsPerMonthMap.get(theday);
+                           Integer numEvents = eventsPerMonthMap.get(theday);
                            num_events_per_day.setText(numEvents.toString());
                        }
                    }
@@ -760,7 +756,7 @@ public class LichViet extends Activity implements OnClickListener {
                   	   
                   try {
                 	  //Xuất ngày chỉ ra tháng khi mà ở ngày 1
-                	  if (!String.valueOf(1).equals(arr[0])) {
+                	  if (!"1".equals(arr[0])) {
                     	  ngayamcell = arr[0];
                 	  }else {
                 		  ngayamcell = arr[0]+"/"+arr[1];
@@ -1016,8 +1012,6 @@ public class LichViet extends Activity implements OnClickListener {
 		}
 		
 		//*************************end datepicker*********************
-	 	LinearLayout.LayoutParams gioyhouchua = new LinearLayout.LayoutParams(
-	 			LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		text.setGravity(Gravity.CENTER);
 		idGioHacDao.setGravity(Gravity.CENTER);
 

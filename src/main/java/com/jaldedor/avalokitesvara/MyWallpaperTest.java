@@ -20,8 +20,7 @@ public class MyWallpaperTest extends GLWallpaperService {
 
 	@Override
 	public Engine onCreateEngine() {
-		MyEngine engine = new MyEngine();
-		return engine;
+		return new MyEngine();
 	}
 
 	/**

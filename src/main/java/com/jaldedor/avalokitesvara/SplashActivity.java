@@ -60,8 +60,7 @@ public class SplashActivity extends Activity {
 				doOpenChildActivity();
 			}
 		});
-		final AdView mAdView;
-		mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
