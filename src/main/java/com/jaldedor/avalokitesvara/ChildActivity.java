@@ -124,7 +124,7 @@ public class ChildActivity extends Activity {
 					// API 16 and above can open this app's wallpaper preview directly through the
 					// component extra. Older versions only open the generic chooser, so a toast
 					// tells the user what to pick.
-					if (sdk_display > 15) { // Jelly Bean
+					if (sdk_display >= Build.VERSION_CODES.JELLY_BEAN) {
 						i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						String p = MyWallpaperService.class.getPackage().getName();
 						String c = MyWallpaperService.class.getCanonicalName();

@@ -139,7 +139,7 @@ public class LichViet extends Activity implements OnClickListener {
         	rong = VietCalendar.INT(rong/2);
         	bienrongtotxau =1.5;
         }
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
         	rongtotxau = VietCalendar.INT(rong*31.25/100*bienrongtotxau);
         	// The int arithmetic truncates before INT is called: with rong 360, 360*13/320 =
         	// 4680/320 = 14. rongtotxau here is 31.25% of rong times the factor, e.g.
@@ -807,9 +807,9 @@ public class LichViet extends Activity implements OnClickListener {
                   
                   //////////////////////////////////////////////////////////
                  // Va mau nen cho ngay chu Nhat
-                  if (Integer.parseInt(arr[9]) == 1) {
-                	  // Same test the dialog applies to field 9 of the tag: arr[9] equal to 1
-                	  // selects the calendar_tile_small_sun tile.
+                  if (Integer.parseInt(arr[9]) == Calendar.SUNDAY) {
+                	  // Same test the dialog applies to field 9 of the tag: a Sunday selects the
+                	  // calendar_tile_small_sun tile.
                 	  gridcell.setBackgroundResource(R.drawable.calendar_tile_small_sun);
                   }
                 
@@ -992,7 +992,7 @@ public class LichViet extends Activity implements OnClickListener {
 		idTotXau.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		//Nen lich danh cho ngay chu nhat
-		if (Integer.parseInt(ngay_thang_nam[9]) == 1) {
+		if (Integer.parseInt(ngay_thang_nam[9]) == Calendar.SUNDAY) {
             idNam.setTextColor(0xffffF000);
             idThang.setTextColor(0xfff00000);
             idThu.setTextColor(0xfff00000);
