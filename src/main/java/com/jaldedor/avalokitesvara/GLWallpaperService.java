@@ -14,10 +14,6 @@ public abstract class GLWallpaperService extends WallpaperService {
 	public class GLEngine extends Engine {
 		final WallpaperGLSurfaceView glSurfaceView = new WallpaperGLSurfaceView();
 
-		public GLEngine() {
-			super();
-		}
-
 		/**
 		 * Starts the GL thread, which renders once the wallpaper's surface exists.
 		 */
