@@ -154,6 +154,7 @@ public class LichVietTest {
 			lich.findViewById(R.id.nextMonth).performClick();
 		}
 		assertEquals("March 2025", header.getText().toString());
+		// A March cell is drawn first, so a month left over from it would show.
 		cell(grid, 10);
 		assertEquals("26", ((TextView) cell(grid, 0).findViewById(R.id.luna_day)).getText().toString());
 
